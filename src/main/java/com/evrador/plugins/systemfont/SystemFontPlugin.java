@@ -22,10 +22,9 @@ public class SystemFontPlugin extends Plugin {
         String result = null;
         try {
             Typeface systemFontTypeface = Typeface.create(Typeface.DEFAULT, Typeface.NORMAL);
-            Class<?> clazz = Typeface.class;
             // Private Typeface field read by reflection; if absent or inaccessible, the catch
             // below logs and carries on.
-            Field field = clazz.getDeclaredField("sSystemFontMap");
+            Field field = Typeface.class.getDeclaredField("sSystemFontMap");
             field.setAccessible(true);
             //noinspection unchecked
             Map<String, Typeface> fontMap = (Map<String, Typeface>) field.get(systemFontTypeface);
